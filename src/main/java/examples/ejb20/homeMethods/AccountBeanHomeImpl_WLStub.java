@@ -415,7 +415,8 @@ public class AccountBeanHomeImpl_WLStub
   /**
    * Fills the Method fields and the methods array once for the whole class. The flag is checked
    * outside the lock and again inside it, so only the first caller to get through the lock does
-   * the lookups. Later callers return at once. The flag is set before the lookups run.
+   * the lookups. The flag is set only after the lookups, inside the lock, so a caller that sees
+   * it set also sees every Method.
    */
   private static void ensureInitialized()
   {
@@ -431,9 +432,6 @@ public class AccountBeanHomeImpl_WLStub
       {
         return;
       } 
-      // Set before the lookups below, so no second caller can start them again.
-      initialized = true;
-    }
     // Each Method is looked up on the interface that declares it: RemoteHome, AccountHome or
     // EJBHome. Each result is stored both in its named field and in the array slot with the same
     // index that its stub method passes to invoke.
@@ -468,6 +466,9 @@ public class AccountBeanHomeImpl_WLStub
     methods[11] = removeByHandleMethod;
     undeployMethod = (remoteHomeClass != null ? remoteHomeClass : (remoteHomeClass = classForName("weblogic.ejb20.interfaces.RemoteHome"))).getMethod("undeploy", new Class[] {});
     methods[12] = undeployMethod;
+    // Set last: the volatile write publishes every lookup above.
+    initialized = true;
+    }
     }catch(java.lang.NoSuchMethodException e){
       throw new java.lang.NoSuchMethodError(e.toString());
     }

@@ -9,11 +9,19 @@ import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.rmi.NoSuchObjectException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.ejb.CreateException;
 import javax.ejb.EJBMetaData;
@@ -147,6 +155,27 @@ public class AccountTest {
          new AccountBeanHomeImpl_WLSkel().invoke(null, 13, null, null);
          fail();
       } catch (weblogic.rmi.UnmarshalException expected) {
+      }
+   }
+
+   @Test
+   public void stubsMadeOnTwoThreadsAtOnceSeeEveryMethod() throws Exception {
+      URL[] classes = {AccountBeanHomeImpl_WLStub.class.getProtectionDomain().getCodeSource().getLocation(),
+            javax.ejb.EJBHome.class.getProtectionDomain().getCodeSource().getLocation()};
+      for (int run = 0; run < 100; run++) {
+         // A fresh loader runs the stub's one-time setup again.
+         Class<?> stub = Class.forName(AccountBeanHomeImpl_WLStub.class.getName(), true, new URLClassLoader(classes, ClassLoader.getPlatformClassLoader()));
+         CyclicBarrier start = new CyclicBarrier(2);
+         Callable<Object[]> methods = () -> {
+            start.await();
+            // Copied at once: the table is shared and may still be filling.
+            return ((Object[]) stub.getMethod("wl_getMethods").invoke(stub.getConstructor().newInstance())).clone();
+         };
+         ExecutorService threads = Executors.newFixedThreadPool(2);
+         for (Future<Object[]> seen : threads.invokeAll(List.of(methods, methods))) {
+            assertFalse(Arrays.asList(seen.get()).contains(null));
+         }
+         threads.shutdown();
       }
    }
 
