@@ -162,6 +162,7 @@ public class AccountTest {
    public void stubsMadeOnTwoThreadsAtOnceSeeEveryMethod() throws Exception {
       URL[] classes = {AccountBeanHomeImpl_WLStub.class.getProtectionDomain().getCodeSource().getLocation(),
             javax.ejb.EJBHome.class.getProtectionDomain().getCodeSource().getLocation()};
+      ExecutorService threads = Executors.newFixedThreadPool(2);
       for (int run = 0; run < 100; run++) {
          // A fresh loader runs the stub's one-time setup again.
          Class<?> stub = Class.forName(AccountBeanHomeImpl_WLStub.class.getName(), true, new URLClassLoader(classes, ClassLoader.getPlatformClassLoader()));
@@ -171,12 +172,11 @@ public class AccountTest {
             // Copied at once: the table is shared and may still be filling.
             return ((Object[]) stub.getMethod("wl_getMethods").invoke(stub.getConstructor().newInstance())).clone();
          };
-         ExecutorService threads = Executors.newFixedThreadPool(2);
          for (Future<Object[]> seen : threads.invokeAll(List.of(methods, methods))) {
             assertFalse(Arrays.asList(seen.get()).contains(null));
          }
-         threads.shutdown();
       }
+      threads.shutdown();
    }
 
    @Test
