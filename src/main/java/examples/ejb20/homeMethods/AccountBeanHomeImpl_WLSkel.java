@@ -28,16 +28,13 @@ public final class AccountBeanHomeImpl_WLSkel
 {
    private static final boolean verbose_methods = false;
 
-   /**
-    * The constant and get_weblogic_template_version both report 4. Change them together.
-    */
    static final int WEBLOGIC_TEMPLATE_VERSION = 4;
 
    /**
     *  Returns template version of WebLogic
     */
    protected final int get_weblogic_template_version() {
-      return 4;
+      return WEBLOGIC_TEMPLATE_VERSION;
    }
 
    public OutboundResponse invoke(ServerReference s, int methodIndex, InboundRequest req, OutboundResponse res)
@@ -187,7 +184,7 @@ public final class AccountBeanHomeImpl_WLSkel
 
             Object arg0_6;
             try {
-               arg0_6 = (Object)in_msg_6.readObject((objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"))));
+               arg0_6 = in_msg_6.readObject((objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"))));
             }
             catch( IOException t ) {
                throw new UnmarshalException("error unmarshalling arguments", t);
@@ -259,7 +256,7 @@ public final class AccountBeanHomeImpl_WLSkel
 
             Object arg0_10;
             try {
-               arg0_10 = (Object)in_msg_10.readObject((objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"))));
+               arg0_10 = in_msg_10.readObject((objectClass != null ? objectClass : (objectClass = classForName("java.lang.Object"))));
             }
             catch( IOException t ) {
                throw new UnmarshalException("error unmarshalling arguments", t);
