@@ -58,8 +58,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
          // Code 128 is shared by balance, deposit and withdraw, so the state cannot tell these
          // business methods apart.
          __WL_method_state = 128;
-         double retVal=super.balance();
-         return retVal;
+         return super.balance();
       }
       catch (Error errBalance) {
          throw errBalance;
@@ -78,8 +77,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
       int __WL_currentmethodstate = __WL_method_state;
       try {
          __WL_method_state = 128;
-         double retVal=super.deposit(amount);
-         return retVal;
+         return super.deposit(amount);
       }
       catch (Error errDeposit) {
          throw errDeposit;
@@ -99,8 +97,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
          __WL_method_state = 128;
          // ProcessingErrorException is checked and is not caught here, so it passes through. The
          // finally block still restores the state.
-         double retVal=super.withdraw(amount);
-         return retVal;
+         return super.withdraw(amount);
       }
       catch (Error errWithdraw) {
          throw errWithdraw;
@@ -199,8 +196,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
       int __WL_currentmethodstate = __WL_method_state;
       try {
          __WL_method_state = 4;
-         java.lang.String retVal=super.ejbCreate(customerID, balance);
-         return retVal;
+         return super.ejbCreate(customerID, balance);
       }
       catch (Error errejbCreate) {
          throw errejbCreate;
@@ -230,8 +226,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
       try {
          // Both finders set 2048, so the state only shows that some finder is running.
          __WL_method_state = 2048;
-         java.lang.String retVal=super.ejbFindByPrimaryKey(customerID);
-         return retVal;
+         return super.ejbFindByPrimaryKey(customerID);
       }
       catch (Error errejbFindByPrimaryKey) {
          throw errejbFindByPrimaryKey;
@@ -249,8 +244,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
       int __WL_currentmethodstate = __WL_method_state;
       try {
          __WL_method_state = 2048;
-         java.util.Enumeration retVal=super.ejbFindBigAccounts(amount);
-         return retVal;
+         return super.ejbFindBigAccounts(amount);
       }
       catch (Error errejbFindBigAccounts) {
          throw errejbFindBigAccounts;
@@ -269,8 +263,7 @@ public class AccountBeanImpl extends AccountBean implements WLEnterpriseBean {
       try {
          // Home methods get their own code, 8192, distinct from business methods and finders.
          __WL_method_state = 8192;
-         java.lang.String retVal=super.ejbHomeHomyMethod();
-         return retVal;
+         return super.ejbHomeHomyMethod();
       }
       catch (Error errejbHomeHomyMethod) {
          throw errejbHomeHomyMethod;
