@@ -47,7 +47,7 @@ public final class AccountBeanEOImpl
    }
 
    // deposit(double)
-   public double deposit(double param0)
+   public double deposit(double amount)
       throws java.rmi.RemoteException
    {
       Throwable th = null;
@@ -58,7 +58,7 @@ public final class AccountBeanEOImpl
 
       try {
 
-         ret = bean.deposit(param0);
+         ret = bean.deposit(amount);
 
       } catch (Throwable t) {
          th = t;
@@ -75,7 +75,7 @@ public final class AccountBeanEOImpl
    }
 
    // withdraw(double)
-   public double withdraw(double param0)
+   public double withdraw(double amount)
       throws ProcessingErrorException, java.rmi.RemoteException
    {
       Throwable th = null;
@@ -86,7 +86,7 @@ public final class AccountBeanEOImpl
 
       try {
 
-         ret = bean.withdraw(param0);
+         ret = bean.withdraw(amount);
 
       } catch (Throwable t) {
          th = t;

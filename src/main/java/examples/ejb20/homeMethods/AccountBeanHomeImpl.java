@@ -89,7 +89,7 @@ public final class AccountBeanHomeImpl
    /* Create Methods */
 
    // create(java.lang.String, double)
-   public Account create(java.lang.String param0, double param1)
+   public Account create(java.lang.String customerID, double balance)
       throws CreateException, java.rmi.RemoteException
    {
       Object obj = null;
@@ -99,8 +99,8 @@ public final class AccountBeanHomeImpl
          // Arguments go in as an Object[], so the double is boxed. The order must match the
          // reflected ejbCreate parameters.
          obj = super.create(md_ejbCreate_Sd, mth_ejbCreate_Sd, mth_postejbCreate_Sd, new Object[] {
-            param0,
-            new Double(param1)}
+            customerID,
+            new Double(balance)}
          );
 
       } catch (Exception ex) {
@@ -122,7 +122,7 @@ public final class AccountBeanHomeImpl
    /* Finder Methods */
 
    // findBigAccounts(double)
-   public Enumeration findBigAccounts(double param0)
+   public Enumeration findBigAccounts(double amount)
       throws FinderException, java.rmi.RemoteException
    {
       Object obj = null;
@@ -130,7 +130,7 @@ public final class AccountBeanHomeImpl
       try {
 
          obj = super.finder(this.md_ejbFindBigAccounts_d, new Object[] {
-            new Double(param0)}
+            new Double(amount)}
          , 2);
 
       } catch (Exception ex) {
@@ -148,14 +148,14 @@ public final class AccountBeanHomeImpl
    }
 
    // findByPrimaryKey(java.lang.String)
-   public Account findByPrimaryKey(java.lang.String param0)
+   public Account findByPrimaryKey(java.lang.String customerID)
       throws FinderException, java.rmi.RemoteException
    {
 
       Object obj = null;
       try {
 
-         obj = super.findByPrimaryKey(this.md_ejbFindByPrimaryKey_S, param0);
+         obj = super.findByPrimaryKey(this.md_ejbFindByPrimaryKey_S, customerID);
 
       } catch (Exception ex) {
          if (ex instanceof java.rmi.RemoteException) {
